@@ -1,0 +1,4 @@
+package com.hjq.window;
+
+public class Config {
+}
