@@ -16,8 +16,8 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (OptionListAdapter.selectedId != holder.checkBox.getId()) {
-            OptionListAdapter.selectedId = holder.checkBox.getId();
+        if (adapter.selectedId != holder.checkBox.getId()) {
+            adapter.selectedId = holder.checkBox.getId();
             adapter.clearSelection();
             adapter.items.get(position).checked = true;
             adapter.notifyDataSetChanged();

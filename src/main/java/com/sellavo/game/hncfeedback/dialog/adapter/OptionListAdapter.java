@@ -17,7 +17,7 @@ import java.util.List;
 
 public class OptionListAdapter extends BaseAdapter {
 
-    static int selectedId = -1;
+    int selectedId = -1;
     private Context context;
     List<OptionItem> items = new ArrayList<OptionItem>();
 

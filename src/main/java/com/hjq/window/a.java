@@ -8,12 +8,12 @@ import android.os.Bundle;
 /**
  *    desc   : 窗口生命周期监听类
  */
-final class a_2 implements Application.ActivityLifecycleCallbacks {
+final class a implements Application.ActivityLifecycleCallbacks {
 
     private b<?> b;
     private Activity a;
 
-    a_2(b<?> target, Activity activity) {
+    a(b<?> target, Activity activity) {
         this.a = activity;
         this.b = target;
     }
@@ -52,12 +52,12 @@ final class a_2 implements Application.ActivityLifecycleCallbacks {
         if (this.a != activity) {
             return;
         }
-        this.a = null;
         if (this.b == null) {
             return;
         }
         this.b.h();
         this.b = null;
+        this.a = null;
     }
 
     void a() {
