@@ -14,7 +14,7 @@ import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 
 public class HNFullScreenAd {
-    static final long DISPLAY_MILLIS = 5000;
+    private static final long DISPLAY_MILLIS = 5000;
 
     private final Activity activity;
     private final boolean reward;

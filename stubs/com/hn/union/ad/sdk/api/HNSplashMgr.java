@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 
 public class HNSplashMgr {
-    static final long DISPLAY_MILLIS = 2000;
+    private static final long DISPLAY_MILLIS = 2000;
     private static final HNSplashMgr INSTANCE = new HNSplashMgr();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
