@@ -14,6 +14,7 @@ import java.util.TimerTask;
 
 public class GameSplashActivity extends HNSplashActivity {
     private static final String TAG = GameSplashActivity.class.getSimpleName();
+    private final Timer timer = new Timer();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +52,6 @@ public class GameSplashActivity extends HNSplashActivity {
                 Log.i(TAG, "splash onAdReward");
             }
         });
-        Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -60,6 +60,12 @@ public class GameSplashActivity extends HNSplashActivity {
             }
         };
         timer.schedule(timerTask, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     private void showSplash() {

@@ -64,8 +64,13 @@ public class JavaToJs {
 
     @JavascriptInterface
     public void send(int value) {
-        String url = "javascript:onMessage(" + value + ")";
-        GameMainActivity.webview.loadUrl(url);
+        final String url = "javascript:onMessage(" + value + ")";
+        GameMainActivity.mGameMainActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                GameMainActivity.webview.loadUrl(url);
+            }
+        });
     }
 
     public void requestCustomData() {

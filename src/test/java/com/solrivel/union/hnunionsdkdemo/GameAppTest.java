@@ -202,10 +202,15 @@ public class GameAppTest {
         assertTrue(game.isFinishing());
     }
 
+    /** The page calls send on the WebView's JavaBridge thread; the WebView is called on the main one. */
     @Test
-    public void sendCallsThePage() {
+    public void sendCallsThePageOnTheMainThread() throws Exception {
         startGame();
-        bridge.send(7);
+        Thread javaBridge = new Thread(() -> bridge.send(7), "JavaBridge");
+        javaBridge.start();
+        javaBridge.join();
+        assertEquals(GameMainActivity.GAME_URL, lastUrl());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onMessage(7)", lastUrl());
     }
 }

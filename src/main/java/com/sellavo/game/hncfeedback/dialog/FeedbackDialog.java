@@ -202,7 +202,7 @@ public class FeedbackDialog extends OverlayDialog {
         rootLayout.setOrientation(LinearLayout.VERTICAL);
 
         titleLayout = new RelativeLayout(this.context);
-        titleLayout.setGravity(RelativeLayout.CENTER_IN_PARENT);
+        titleLayout.setGravity(Gravity.CENTER);
 
         contentContainer = new RelativeLayout(this.context);
         listLayout = new RelativeLayout(this.context);
@@ -519,11 +519,11 @@ public class FeedbackDialog extends OverlayDialog {
      */
     @Override
     public void onBackPressed() {
-        // The base call cancels and closes first, then rightCallback gets the current reason,
-        // which may be null.
+        // The base call cancels and closes first; then, as with the cancel button, leftCallback
+        // gets the current reason, which may be null.
         super.onBackPressed();
-        if (rightCallback != null) {
-            rightCallback.onItemClicked(selectedReason);
+        if (leftCallback != null) {
+            leftCallback.onItemClicked(selectedReason);
         }
     }
 

@@ -157,15 +157,16 @@ public class FeedbackDialogTest {
     }
 
     @Test
-    public void backClosesThenReports() {
+    public void backClosesThenCancels() {
         create();
         List<Boolean> showingWhenReported = new ArrayList<>();
-        dialog.setRightCallback(item -> showingWhenReported.add(dialog.isShowing()));
+        dialog.setLeftCallback(item -> showingWhenReported.add(dialog.isShowing()));
         show();
         click(row(0));
         dialog.onBackPressed();
         assertFalse(dialog.isShowing());
         assertEquals(List.of(false), showingWhenReported);
+        assertTrue(right.isEmpty());
     }
 
     @Test
