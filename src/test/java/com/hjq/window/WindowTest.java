@@ -18,7 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** W1, as the README's example joins b and a. */
+/** W1, as the README's example joins FloatingWindow and WindowLifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class WindowTest {
 
@@ -27,13 +27,13 @@ public class WindowTest {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();
         View view = new View(activity);
-        b<?> window = new b<>(activity).f(view).g();
-        assertTrue(window.i());
+        FloatingWindow<?> window = new FloatingWindow<>(activity).setContentView(view).show();
+        assertTrue(window.isShowing());
         assertNotNull(view.getParent());
 
         activity.finish();
         controller.pause();
-        assertFalse(window.i());
+        assertFalse(window.isShowing());
         assertNull(view.getParent());
         assertEquals(1, callbacks(activity).size());
         controller.stop().destroy();
@@ -48,9 +48,9 @@ public class WindowTest {
     public void destroyRecyclesAShowingWindow() {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         View view = new View(controller.get());
-        b<?> window = new b<>(controller.get()).f(view).g();
+        FloatingWindow<?> window = new FloatingWindow<>(controller.get()).setContentView(view).show();
         controller.pause().stop().destroy();
-        assertFalse(window.i());
+        assertFalse(window.isShowing());
         assertNull(view.getParent());
         assertTrue(callbacks(controller.get()).isEmpty());
     }

@@ -8,14 +8,14 @@ import android.os.Bundle;
 /**
  *    desc   : 窗口生命周期监听类
  */
-final class a implements Application.ActivityLifecycleCallbacks {
+final class WindowLifecycle implements Application.ActivityLifecycleCallbacks {
 
-    private b<?> b;
-    private Activity a;
+    private FloatingWindow<?> window;
+    private Activity activity;
 
-    a(b<?> target, Activity activity) {
-        this.a = activity;
-        this.b = target;
+    WindowLifecycle(FloatingWindow<?> target, Activity activity) {
+        this.activity = activity;
+        this.window = target;
     }
 
     @Override
@@ -29,14 +29,14 @@ final class a implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityPaused(Activity activity) {
-        if (this.a != activity) {
+        if (this.activity != activity) {
             return;
         }
 
         // 判断宿主 Activity 是否按下了退出键
-        if (this.a.isFinishing()) {
-            if (b != null && b.i()) {
-                b.e();
+        if (this.activity.isFinishing()) {
+            if (window != null && window.isShowing()) {
+                window.close();
             }
         }
     }
@@ -49,36 +49,36 @@ final class a implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (this.a != activity) {
+        if (this.activity != activity) {
             return;
         }
-        if (this.b == null) {
+        if (this.window == null) {
             return;
         }
-        this.b.h();
-        this.b = null;
-        this.a = null;
+        this.window.recycle();
+        this.window = null;
+        this.activity = null;
     }
 
-    void a() {
-        if (a == null) {
+    void register() {
+        if (activity == null) {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            a.registerActivityLifecycleCallbacks(this);
+            activity.registerActivityLifecycleCallbacks(this);
         } else {
-            a.getApplication().registerActivityLifecycleCallbacks(this);
+            activity.getApplication().registerActivityLifecycleCallbacks(this);
         }
     }
 
-    void b() {
-        if (a == null) {
+    void unregister() {
+        if (activity == null) {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            a.unregisterActivityLifecycleCallbacks(this);
+            activity.unregisterActivityLifecycleCallbacks(this);
         } else {
-            a.getApplication().unregisterActivityLifecycleCallbacks(this);
+            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
         }
     }
 }
