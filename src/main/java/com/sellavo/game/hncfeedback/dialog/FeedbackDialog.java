@@ -169,7 +169,7 @@ public class FeedbackDialog extends OverlayDialog {
     private LinearLayout buttonLayout;
 
     /** 按钮间隔 **/
-    private View buttonSpliteLine;
+    private View buttonSplitLine;
 
     /** 底部分割线 **/
     private View dividerLineBottom;
@@ -197,7 +197,7 @@ public class FeedbackDialog extends OverlayDialog {
         super.setWidthRatio(width);
 
         // Views are built here because both createContentView and populateContent use them.
-        // dividerLine and buttonSpliteLine are the exceptions, built in createContentView.
+        // dividerLine and buttonSplitLine are the exceptions, built in createContentView.
         rootLayout = new LinearLayout(this.context);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -247,13 +247,13 @@ public class FeedbackDialog extends OverlayDialog {
     /**
      * 设置按钮数量(默认2个)
      *
-     * @param buttonnumber 显示一个/两个按钮 [1,2]
+     * @param buttonCount 显示一个/两个按钮 [1,2]
      */
-    public void setButtonCount(int buttonnumber) {
-        if (buttonnumber < 1 || buttonnumber > 2) {
+    public void setButtonCount(int buttonCount) {
+        if (buttonCount < 1 || buttonCount > 2) {
             throw new IllegalStateException("mButtonNumber is [1,2]!");
         }
-        this.buttonCount = buttonnumber;
+        this.buttonCount = buttonCount;
     }
 
     /**
@@ -320,7 +320,7 @@ public class FeedbackDialog extends OverlayDialog {
         // 创建问题列表
         String[] problems = new String[]{"未经过同意，打开第三方应用", "游戏不好玩", "广告太多", "加载页面卡死", "内容粗糙或不美观", "闪退/停止运行", "对此类广告不感兴趣", "感觉侵犯我的隐私", "其他问题"};
         List<OptionItem> optionItems = new ArrayList<>();
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < problems.length; i++) {
             OptionItem optionItem = new OptionItem();
             optionItem.id = 100 + i;
             optionItem.text = problems[i];
@@ -359,10 +359,10 @@ public class FeedbackDialog extends OverlayDialog {
         buttonLayout.addView(leftButton);
 
         LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(80, LinearLayout.LayoutParams.MATCH_PARENT);
-        buttonSpliteLine = new View(this.context);
-        buttonSpliteLine.setLayoutParams(viewParams);
-        buttonSpliteLine.setAlpha(0);
-        buttonLayout.addView(buttonSpliteLine);
+        buttonSplitLine = new View(this.context);
+        buttonSplitLine.setLayoutParams(viewParams);
+        buttonSplitLine.setAlpha(0);
+        buttonLayout.addView(buttonSplitLine);
 
         LinearLayout.LayoutParams rightButtonParams = new LinearLayout.LayoutParams(
                 0, dpToPx(45), 1.0f);
@@ -469,7 +469,7 @@ public class FeedbackDialog extends OverlayDialog {
         promptTextView.setPadding(dpToPx(15), 0, dpToPx(15), dpToPx(2));
         promptTextView.setText(promptText);
 
-        buttonSpliteLine.setBackgroundColor(dividerLineBottomColor);
+        buttonSplitLine.setBackgroundColor(dividerLineBottomColor);
         dividerLineBottom.setBackgroundColor(dividerLineBottomColor);
 
          leftButton.setText(leftButtonText);

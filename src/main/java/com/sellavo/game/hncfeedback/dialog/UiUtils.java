@@ -77,7 +77,7 @@ public class UiUtils {
         return stateListDrawable;
     }
 
-    public static void buildStrokeBackground( int mStrokeColor) {
+    public static void buildStrokeBackground( int strokeColor) {
         GradientDrawable darkLine = new GradientDrawable();
         darkLine.setShape(GradientDrawable.RECTANGLE);
         darkLine.setStroke(1, 0xff0000ff);
@@ -92,8 +92,8 @@ public class UiUtils {
     public static boolean isFlymeOs4(){
         String incremental=Build.VERSION.INCREMENTAL;
         String display = Build.DISPLAY;
-        boolean m3 = "4.4.4".equals(Build.VERSION.RELEASE);
-        if(m3){
+        boolean isAndroid444 = "4.4.4".equals(Build.VERSION.RELEASE);
+        if(isAndroid444){
             if (!TextUtils.isEmpty(incremental)){
                 return incremental.contains("Flyme_OS_4");
             }else{

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.sellavo.game.hncfeedback.dialog.bean.OptionItem;
 import com.sellavo.game.hncfeedback.dialog.listener.OnOptionSelectedListener;
@@ -64,8 +62,8 @@ public class OptionListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder(this);
             view = LayoutInflater.from(context).inflate(ResourceLookup.getLayoutId(context, "fd_list_item"), parent, false);
-            holder.title = (TextView) view.findViewById(ResourceLookup.getViewId(context,"fb_item_tx"));
-            holder.checkBox = (CheckBox) view.findViewById(ResourceLookup.getViewId(context,"fb_item_rb"));
+            holder.title = view.findViewById(ResourceLookup.getViewId(context,"fb_item_tx"));
+            holder.checkBox = view.findViewById(ResourceLookup.getViewId(context,"fb_item_rb"));
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
