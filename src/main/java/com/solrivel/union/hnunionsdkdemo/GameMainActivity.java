@@ -112,7 +112,7 @@ public class GameMainActivity extends Activity {
         setViewAdShow(mGameMainActivity.bannerAd, AdConstant.BANNER_ID, show);
     }
 
-    public static void setBannerShow1(boolean show) {
+    public static void setBannerShow2(boolean show) {
         setViewAdShow(mGameMainActivity.bannerAd2, AdConstant.BANNER_ID2, show);
     }
 

@@ -17,7 +17,7 @@ public class JavaToJs {
                 GameMainActivity.setBannerShow(ws[2].equals("1"));
                 //广告位2
             } else if (ws[1].equals("2")) {
-                GameMainActivity.setBannerShow1(ws[2].equals("1"));
+                GameMainActivity.setBannerShow2(ws[2].equals("1"));
             }
             //插屏
         } else if (ws[0].equals("inter")) {
